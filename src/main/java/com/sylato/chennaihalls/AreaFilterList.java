@@ -150,7 +150,7 @@ public class AreaFilterList extends Activity {
 
 		try {
 			// A failed or empty response lands in the outer catch, and the list then stays empty.
-			response = CustomHttpClientaf.executeHttpPost("https://www.venue-listings.example/mobile/v2.1/newfilterarea.php", postParameters).toString();
+			response = CustomHttpClient.executeHttpPost("https://www.venue-listings.example/mobile/v2.1/newfilterarea.php", postParameters).toString();
 		
 			try{
 				

@@ -429,7 +429,7 @@ public class BanquetAreaWise extends Activity {
 				postParameters.add(new BasicNameValuePair("halltype1",areawisehallparam));
 				postParameters.add(new BasicNameValuePair("locationid1",locationid_tv));
 				try {
-					String result = CustomHttpClientbaw
+					String result = CustomHttpClient
 							.executeHttpPost("https://www.venues.example/mobile/v2.1/newareawisehall.php",
 									postParameters).toString();
 					try {

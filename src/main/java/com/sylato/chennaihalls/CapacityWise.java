@@ -456,7 +456,7 @@ public class CapacityWise extends Activity {
 			postParameters.add(new BasicNameValuePair("capacityhigher1",capacityhigher));
 
 			try {
-				String result = CustomHttpClientcw.executeHttpPost("https://www.venue-listings.example/mobile/v2.1/newcapacitywisehall.php", postParameters).toString();
+				String result = CustomHttpClient.executeHttpPost("https://www.venue-listings.example/mobile/v2.1/newcapacitywisehall.php", postParameters).toString();
 
 				try {
 					jArray = new JSONArray(result);

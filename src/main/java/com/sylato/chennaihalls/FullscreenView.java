@@ -48,7 +48,7 @@ public class FullscreenView extends Activity {
 	static int position;
 	static int urlsize;
 	private static Context context;
-	private static String positionvalue; 
+	private static String positionvalue = "position";
 	String suitablehallparam, name_tv, propertycode_tv, imageresult;
 	TextView hallname_tv;
 	JSONArray jArray;
@@ -113,7 +113,7 @@ public class FullscreenView extends Activity {
 		// The request and parsing run synchronously inside onCreate. Any failure is only logged,
 		// leaving the pager without pages.
 		try {
-			String result = CustomHttpClientfs
+			String result = CustomHttpClient
 					.executeHttpPost(
 							"https://www.venue-portal.example/mobile/v2.1/newfullscreenimagefilter.php",
 							postParameters).toString();

@@ -259,7 +259,7 @@ public class FunctionWise extends Activity {
 	    			
 	    			String response = null;
 	                try {
-	                	  response = CustomHttpClientfw.executeHttpPost("https://www.venues.example/mobile/v2.1/newfunctionwisehall.php", postParameters).toString();
+	                	  response = CustomHttpClient.executeHttpPost("https://www.venues.example/mobile/v2.1/newfunctionwisehall.php", postParameters).toString();
 		                  try {
 		                	jArray = new JSONArray(response);
 		                  

@@ -607,7 +607,7 @@ public class MarriageHall extends Activity {
 			postParameters.add(new BasicNameValuePair("halltype1",khallparam));
 
 			try {
-				String result = CustomHttpClientm.executeHttpPost("https://api.venues.example/mobile/v2.1/newhalldata.php",postParameters).toString();	
+				String result = CustomHttpClient.executeHttpPost("https://api.venues.example/mobile/v2.1/newhalldata.php",postParameters).toString();	
 
 				try {
 					jArray = new JSONArray(result);

@@ -772,7 +772,7 @@ int textlength = 0;
 			
 			try {
 				// instantiates httpclient to make request
-				String result = CustomHttpClientmih.executeHttpPost(URL_connect,
+				String result = CustomHttpClient.executeHttpPost(URL_connect,
 						postParameters).toString();
 
 				// Parse String to JSONArray

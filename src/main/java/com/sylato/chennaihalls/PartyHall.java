@@ -586,7 +586,7 @@ public class PartyHall extends Activity {
             nameValuePairs.add(new BasicNameValuePair("halltype1",phallparam));
             try {
             	//url where the data is posted
-                        String result = CustomHttpClientp.executeHttpPost("https://api.venue-listings.example/mobile/v2.1/newhalldata.php", nameValuePairs).toString();
+                        String result = CustomHttpClient.executeHttpPost("https://api.venue-listings.example/mobile/v2.1/newhalldata.php", nameValuePairs).toString();
 						try {
 							// The response must be a JSON array of objects. A non-array body ends
 							// in the catch below with oslist left unchanged.

@@ -488,7 +488,7 @@ public class PriceWise extends Activity {
 			String response = null;
 
 			try {
-				response = CustomHttpClientpw.executeHttpPost(
+				response = CustomHttpClient.executeHttpPost(
 						"https://www.hallfinder.example/mobile/v2.1/pricewisehall.php",
 						postParameters).toString();
 

@@ -254,7 +254,7 @@ public class SingleHall extends Activity {
 		// text.
 		try {
 
-			response = CustomHttpClientsh
+			response = CustomHttpClient
 					.executeHttpPost(
 							"https://www.venuelistings.example/mobile/v2.1/newsuitablehall.php",
 							postParameters).toString();
