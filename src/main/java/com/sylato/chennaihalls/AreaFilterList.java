@@ -315,15 +315,14 @@ public class AreaFilterList extends Activity {
 					if(searchstring.equalsIgnoreCase(namesearch.substring(0,textlength)))
 					{
 						osfilterlist.add(oslist.get(i));
-						
-						adapter = new CustomAdapter(AreaFilterList.this, osfilterlist, R.layout.list_row,
-				                new String[] {}, new int[] {  });
-			        lv_arealist.setAdapter(adapter);
 					}
 						
 					}
 					
 				}
+				adapter = new CustomAdapter(AreaFilterList.this, osfilterlist, R.layout.list_row,
+		                new String[] {}, new int[] {  });
+	        lv_arealist.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 			}
 		});

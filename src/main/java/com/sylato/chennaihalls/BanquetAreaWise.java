@@ -538,13 +538,12 @@ public class BanquetAreaWise extends Activity {
 							if (textlength <= namesearch.length()) {
 								if ((searchstring).equalsIgnoreCase((String) namesearch.subSequence(0, textlength))) {
 									osfilterlist.add(oslist.get(i));
-									// A new adapter is set for each match. All of them share
-									// osfilterlist, so the last one shows every match.
-									adapter=new CustomAdapter(BanquetAreaWise.this,osfilterlist,R.layout.list_row,new String[] {}, new int[] {});
-									lv_bhareawise.setAdapter(adapter);
 								}
 							}
 						}
+						// The list shows osfilterlist, which is empty when no hall matched.
+						adapter=new CustomAdapter(BanquetAreaWise.this,osfilterlist,R.layout.list_row,new String[] {}, new int[] {});
+						lv_bhareawise.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
 					}
 	    			

@@ -790,7 +790,7 @@ public class BanquetHall extends Activity {
 			mContext=context;
 			inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Built once per adapter. The search watcher creates a new adapter, and so a new
-			// loader, for every matching row.
+			// loader, on every change of the search text.
 			imageLoader = new ImageLoader(mContext.getApplicationContext());
 
 		}
@@ -1080,15 +1080,12 @@ private class Get extends AsyncTask<String, Integer, ArrayList<HashMap<String, S
 			            	if(searchstring.equalsIgnoreCase(namesearch.substring(0, textlength)))					                            
 			                {
 			            		osfilterlist.add(oslist.get(i)); 
-			                    // The adapter is rebuilt for each match, so after the loop it
-			                    // points at osfilterlist only if at least one row matched.
-			                    adapter = new CustomAdapter(BanquetHall.this, osfilterlist,R.layout.list_row,new String[] {}, new int[] {});
-			                    lv_bh.setAdapter(adapter); 
 			                }
 			            }					                
 			        }
-			        // Refreshes whichever adapter is current, which may still be the one over the
-			        // full oslist.
+			        // The list shows osfilterlist, which is empty when no row matched.
+			        adapter = new CustomAdapter(BanquetHall.this, osfilterlist,R.layout.list_row,new String[] {}, new int[] {});
+			        lv_bh.setAdapter(adapter); 
 			        adapter.notifyDataSetChanged();	
 
 

@@ -548,12 +548,12 @@ public class CapacityWise extends Activity {
 							if(searchstring.equalsIgnoreCase(namesearch.substring(0,textlength)))
 							{
 								osfilterlist.add(oslist.get(i));
-								adapter = new CustomAdapter(CapacityWise.this, osfilterlist, R.layout.list_row, 
-										new String[] {}, new int[] {});
-								lv_bhcapacitywise.setAdapter(adapter);
 							}
 						}
 					}
+					adapter = new CustomAdapter(CapacityWise.this, osfilterlist, R.layout.list_row, 
+							new String[] {}, new int[] {});
+					lv_bhcapacitywise.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
 

@@ -348,12 +348,12 @@ public class FunctionWise extends Activity {
 						{
 							if (searchstring.equalsIgnoreCase(namesearch.substring(0, textlength))) {
 								osfilterlist.add(oslist.get(i));
-								adapter = new CustomAdapter(FunctionWise.this, osfilterlist, 
-										R.layout.list_row, new String[] {}, new int[] {});
-								lv_bhfunctionwise.setAdapter(adapter);
 							}							
 						}
 					}
+					adapter = new CustomAdapter(FunctionWise.this, osfilterlist, 
+							R.layout.list_row, new String[] {}, new int[] {});
+					lv_bhfunctionwise.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
 				

@@ -706,13 +706,13 @@ public class MarriageHall extends Activity {
 							if (searchstring.equalsIgnoreCase(namesearch
 									.substring(0, textlength))) {
 								osfilterlist.add(oslist.get(i));
-								adapter = new CustomAdapter(MarriageHall.this,	osfilterlist, R.layout.list_row, new String[] {}, new int[] {});
-								lv_km.setAdapter(adapter);
 							}
 
 						}
 
 					}
+					adapter = new CustomAdapter(MarriageHall.this,	osfilterlist, R.layout.list_row, new String[] {}, new int[] {});
+					lv_km.setAdapter(adapter);
 					adapter.notifyDataSetChanged();
 				}
 

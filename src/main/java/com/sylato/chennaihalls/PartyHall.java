@@ -694,11 +694,11 @@ public class PartyHall extends Activity {
 					// that name instead of throwing.
 					if (textlength <= namesearch.length()) {
 						if(searchstring.equalsIgnoreCase(namesearch.substring(0, textlength))) {
-							osfilterlist.add(oslist.get(i));
-								adapter=new CustomAdapter(PartyHall.this, osfilterlist,
-										R.layout.list_row,
-										new String[] { }, new int[] { });
-								lv_ph.setAdapter(adapter);}}}
+							osfilterlist.add(oslist.get(i));}}}
+				adapter=new CustomAdapter(PartyHall.this, osfilterlist,
+						R.layout.list_row,
+						new String[] { }, new int[] { });
+				lv_ph.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
 				}
 	});//search end

@@ -609,14 +609,14 @@ public class PriceWise extends Activity {
 							if (searchstring.equalsIgnoreCase(namesearch
 									.substring(0, textlength))) {
 								osfilterlist.add(oslist.get(i));
-								adapter = new CustomAdapter(PriceWise.this,
-										osfilterlist, R.layout.list_row,
-										new String[] {}, new int[] {});
-								lv_bhpricewise.setAdapter(adapter);
 							}
 						}
 
 					}
+					adapter = new CustomAdapter(PriceWise.this,
+							osfilterlist, R.layout.list_row,
+							new String[] {}, new int[] {});
+					lv_bhpricewise.setAdapter(adapter);
 					// AFTER RUNNING THE FOR LOOP NOTIFY THE ADAPTER
 					adapter.notifyDataSetChanged();
 				}
