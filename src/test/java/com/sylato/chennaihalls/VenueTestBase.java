@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -69,6 +70,23 @@ public abstract class VenueTestBase {
 
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Types into a screen's search box and returns how many rows stay listed. */
+	static int search(Activity screen, int searchId, ListView list, String typed) {
+		((TextView) screen.findViewById(searchId)).setText(typed);
+		return list.getCount();
+	}
+
+	/** Picks a spinner entry, as a user does, and returns the screen that it opens. */
+	static <T extends Activity> T pick(Activity screen, int spinnerId, int position, Class<T> opened) {
+		((Spinner) screen.findViewById(spinnerId)).setSelection(position);
+		waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return follow(screen, opened);
 	}
 
 	/** Opens the list of the given Home button with an email and mobile typed. */
