@@ -25,7 +25,8 @@ public class TouchImageView extends ImageView {
 				float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_ZOOM / scale));
 				scale *= factor;
 				zoom.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-				if (scale == 1f) {
+				if (scale < 1.01f) {
+					scale = 1f;
 					zoom.reset();
 				}
 				invalidate();
