@@ -43,8 +43,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Network and settings calls below run directly on the UI thread, so StrictMode is relaxed before
- * any request is made.
+ * The area request runs on a background thread, and StrictMode's main-thread checks are relaxed
+ * before it is made.
  */
 @SuppressLint("NewApi")
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -71,7 +71,7 @@ public class AreaFilterList extends Activity {
     CustomAdapter adapter;
     EditText areafilterlistsearch_et;
     int textlength = 0;
-    ArrayList<HashMap<String, String>> osfilterlist;
+    ArrayList<HashMap<String, String>> osfilterlist = new ArrayList<HashMap<String, String>>();
     
     ArrayList<HashMap<String,String>> oslist = new ArrayList<HashMap<String,String>>();
     JSONArray jArray = null;
@@ -106,10 +106,8 @@ public class AreaFilterList extends Activity {
     	
     	StrictMode.ThreadPolicy policy;
         
-        // Set network access to run on the main thread  
+        // Lifts the main thread's StrictMode checks
            policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-           // This must run before the blocking post below, or the request would be refused on the
-           // main thread.
            StrictMode.setThreadPolicy(policy);
     	
     	super.onCreate(savedInstanceState);
@@ -141,17 +139,18 @@ public class AreaFilterList extends Activity {
 			}
 		});
         
-        String returnString;
-        
         ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
         postParameters.add(new BasicNameValuePair("halltype1", areahallparam));
         
-        String response = null;
-
+		// The request runs on a background thread, and the list is filled on the UI thread.
+		new Thread(new Runnable() {
+			public void run() {
 		try {
 			// A failed or empty response lands in the outer catch, and the list then stays empty.
-			response = CustomHttpClient.executeHttpPost("https://www.venue-listings.example/mobile/v2.1/newfilterarea.php", postParameters).toString();
+			final String response = CustomHttpClient.executeHttpPost("https://www.venue-listings.example/mobile/v2.1/newfilterarea.php", postParameters).toString();
 		
+			runOnUiThread(new Runnable() {
+				public void run() {
 			try{
 				
 		jArray = new JSONArray(response);
@@ -281,11 +280,15 @@ public class AreaFilterList extends Activity {
 		{
 			Log.e("log_tag", "Error parsing data "+e.toString());
 		}
+				}
+			});
 			
 	} catch (Exception e) {
 		
 		Log.e("log_tag", "Error in http connection!!"+e.toString());
 	}
+			}
+		}).start();
 		
 		areafilterlistsearch_et.addTextChangedListener(new TextWatcher() {
 

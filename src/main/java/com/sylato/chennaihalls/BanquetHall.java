@@ -132,7 +132,7 @@ public class BanquetHall extends Activity {
 	Button bqareafilter_btn;
 	Spinner bqfunctionselector, bqcapacityselector, bqpriceselector;
 	CustomAdapter adapter;
-	ArrayList<HashMap<String, String>> osfilterlist;
+	ArrayList<HashMap<String, String>> osfilterlist = new ArrayList<HashMap<String, String>>();
 	EditText bqsearch_et;
 	TextView userid_tv;
 	
@@ -1001,8 +1001,8 @@ private class Get extends AsyncTask<String, Integer, ArrayList<HashMap<String, S
 						oslist.add(map);
 						}
 						
-						// osfilterlist is created only after the whole array parses. Until then it
-						// stays null, and the search watcher depends on it.
+						// osfilterlist is copied only after the whole array parses. Until then it
+						// stays empty.
 						osfilterlist = new ArrayList<HashMap<String, String>>(oslist);
 						
 					} catch (JSONException e) {

@@ -68,7 +68,7 @@ public class FullscreenView extends Activity {
 	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	protected void onCreate(Bundle savedInstanceState) {
 
-		// Allows the image list request to run on the main thread
+		// Lifts the main thread's StrictMode checks
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 				.permitAll().build();
 		StrictMode.setThreadPolicy(policy);
@@ -110,8 +110,10 @@ public class FullscreenView extends Activity {
 				.add(new BasicNameValuePair("propertycode1", propertycode_tv));
 		
 	
-		// The request and parsing run synchronously inside onCreate. Any failure is only logged,
-		// leaving the pager without pages.
+		// The request and parsing run on a background thread, and the pager is filled on the UI
+		// thread. Any failure is only logged, leaving the pager without pages.
+		new Thread(new Runnable() {
+			public void run() {
 		try {
 			String result = CustomHttpClient
 					.executeHttpPost(
@@ -138,10 +140,14 @@ public class FullscreenView extends Activity {
 				}
 				// An empty array never creates an adapter, so the pager is given null and stays
 				// blank.
+				runOnUiThread(new Runnable() {
+					public void run() {
 				viewpager.setAdapter(adapter);
 				// ViewPager clamps this index into the range of available pages, so a start
 				// position past the last image opens on the final one.
 				viewpager.setCurrentItem(position);
+					}
+				});
 
 			} catch (JSONException e) {
 				Log.e("log_tag", "Error parsing data " + e.toString());
@@ -149,6 +155,8 @@ public class FullscreenView extends Activity {
 		} catch (Exception e) {
 			Log.e("log_tag", "Error in http connection!!" + e.toString());
 		}
+			}
+		}).start();
 	}
 	
 	 public void MoveNext(View view) {

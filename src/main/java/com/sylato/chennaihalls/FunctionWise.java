@@ -91,7 +91,7 @@ public class FunctionWise extends Activity {
 	private static final String rent = "rent_tv";
 	ArrayList<HashMap<String,String>> oslist = new ArrayList<HashMap<String,String>>();
 	JSONArray jArray = null;
-    ArrayList<HashMap<String, String>> osfilterlist;
+    ArrayList<HashMap<String, String>> osfilterlist = new ArrayList<HashMap<String, String>>();
     /**
      * Shared scratch value that every toTitleCase call overwrites.
      */

@@ -73,7 +73,7 @@ public class MarriageHall extends Activity {
 	Spinner kmfunctionselector, kmcapacityselector, kmpriceselector;
 	int textlength = 0;
 	ArrayList<HashMap<String, String>> oslist = new ArrayList<HashMap<String, String>>();
-	ArrayList<HashMap<String, String>> osfilterlist;
+	ArrayList<HashMap<String, String>> osfilterlist = new ArrayList<HashMap<String, String>>();
 
 	/**
 	 * Index 0 of each array is a heading shown when nothing is chosen. It has no case in the

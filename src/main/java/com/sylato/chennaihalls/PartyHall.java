@@ -94,7 +94,7 @@ public class PartyHall extends Activity {
      */
     private static int value;
     String nameresult,imageresult,seatingresult,floatingresult,diningresult,incarresult,outcarresult,inbikeresult,outbikeresult,propertycoderesult,locationresult,priceresult,rentresult;
-    ArrayList<HashMap<String, String>> osfilterlist;
+    ArrayList<HashMap<String, String>> osfilterlist = new ArrayList<HashMap<String, String>>();
     Button phareafilter_btn;
     Spinner phfunctionselector, phcapacityselector,phpriceselector;
     private String[] function = { "Function","Marriage","Wedding Reception", "Engagement","Birthday Party","Seemantham","Ayushhomam","Upanayanam", "Social Gathering","Meeting"};

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -77,6 +78,9 @@ public class SingleHall extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		// Allows the hall details request below to run on the main thread
+		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+		StrictMode.setThreadPolicy(policy);
 		super.onCreate(savedInstanceState);
 		ActionBar action = SingleHall.this.getActionBar();
 		action.setDisplayHomeAsUpEnabled(true);

@@ -75,6 +75,7 @@ public class DetailsTest extends VenueTestBase {
 
 		FullscreenView photos = follow(gallery, FullscreenView.class);
 		ViewPager pager = (ViewPager) photos.findViewById(R.id.pager);
+		waitFor(() -> pager.getAdapter() != null);
 		assertEquals(3, pager.getAdapter().getCount());
 		assertEquals(1, pager.getCurrentItem());
 		waitFor(() -> pager.findViewById(R.id.next) != null);

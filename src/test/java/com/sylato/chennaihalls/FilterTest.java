@@ -1,12 +1,21 @@
 package com.sylato.chennaihalls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 public class FilterTest extends VenueTestBase {
 
@@ -15,7 +24,7 @@ public class FilterTest extends VenueTestBase {
 		BanquetHall halls = fromHome(R.id.banquethalls, BanquetHall.class);
 		halls.findViewById(R.id.bqareafilter).performClick();
 		AreaFilterList areas = follow(halls, AreaFilterList.class);
-		ListView list = (ListView) areas.findViewById(R.id.lvarealist);
+		ListView list = loaded(areas, R.id.lvarealist);
 		assertEquals(3, list.getCount());
 		assertEquals(0, search(areas, R.id.et_searchareafilterlist, list, "q"));
 		assertEquals(2, search(areas, R.id.et_searchareafilterlist, list, "a"));
@@ -39,6 +48,37 @@ public class FilterTest extends VenueTestBase {
 		BanquetAreaWise area = Robolectric.buildActivity(BanquetAreaWise.class, mylapore).setup().get();
 		assertEquals(0, loaded(area, R.id.lvbhareawise).getCount());
 		assertEquals("No Party Halls Found in this Area", text(area, R.id.tv_nohall));
+	}
+
+	@Test
+	public void afterAFailedLoadAnAreaOrFunctionSearchListsNothing() {
+		BanquetHall halls = fromHome(R.id.banquethalls, BanquetHall.class);
+		failRequests(true);
+		halls.findViewById(R.id.bqareafilter).performClick();
+		AreaFilterList areas = follow(halls, AreaFilterList.class);
+		waitFor(() -> ShadowLog.getLogsForTag("log_tag").stream().anyMatch(log -> log.msg.startsWith("Error in http connection")));
+		assertEquals(0, search(areas, R.id.et_searchareafilterlist, (ListView) areas.findViewById(R.id.lvarealist), "a"));
+		FunctionWise birthday = pick(halls, R.id.bqfunction_selector, 4, FunctionWise.class);
+		assertEquals(0, search(birthday, R.id.et_searchfunctionwise, loaded(birthday, R.id.lvbhfunctionwise), "a"));
+	}
+
+	@Test
+	public void aStalledServerLeavesTheAreaAndPhotoScreensResponsive() throws Exception {
+		ServerSocket stalled = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+		System.setProperty("chennaihalls.server", "http://127.0.0.1:" + stalled.getLocalPort());
+		// A screen that waits for the server opens only once this drops the requests.
+		ScheduledFuture<?> drop = Executors.newSingleThreadScheduledExecutor().schedule(() -> {
+			stalled.close();
+			return null;
+		}, 20, TimeUnit.SECONDS);
+		Intent banquet = new Intent().putExtra("areahallparam", "BQ").putExtra("suitablehallparam", "BQ");
+		AreaFilterList areas = Robolectric.buildActivity(AreaFilterList.class, banquet).setup().get();
+		FullscreenView photos = Robolectric.buildActivity(FullscreenView.class, banquet).setup().get();
+		assertFalse(drop.isDone());
+		assertEquals(null, ((ListView) areas.findViewById(R.id.lvarealist)).getAdapter());
+		assertEquals(null, ((ViewPager) photos.findViewById(R.id.pager)).getAdapter());
+		drop.cancel(false);
+		stalled.close();
 	}
 
 	@Test

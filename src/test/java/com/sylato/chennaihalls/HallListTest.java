@@ -56,6 +56,17 @@ public class HallListTest extends VenueTestBase {
 	}
 
 	@Test
+	public void afterAFailedLoadASearchListsNothing() {
+		failRequests(true);
+		BanquetHall banquet = fromHome(R.id.banquethalls, BanquetHall.class);
+		assertEquals(0, search(banquet, R.id.et_searchbq, loaded(banquet, R.id.lvbh), "a"));
+		PartyHall party = fromHome(R.id.partyhalls, PartyHall.class);
+		assertEquals(0, search(party, R.id.et_searchph, loaded(party, R.id.lvph), "a"));
+		MarriageHall marriage = fromHome(R.id.marriagehalls, MarriageHall.class);
+		assertEquals(0, search(marriage, R.id.et_searchkm, loaded(marriage, R.id.lvkm), "a"));
+	}
+
+	@Test
 	public void offlineShowsTheDialogAndUpClosesTheScreen() {
 		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);

@@ -16,25 +16,30 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.VenueServer;
 
-/** Starts the stand-in venue server once and points the app's requests at it. */
+/** Starts the stand-in venue server once and points each test's requests at it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class VenueTestBase {
 
 	static VenueServer venue;
 
-	@BeforeClass
-	public static void startVenue() throws IOException {
+	@Before
+	public void startVenue() throws IOException {
 		if (venue == null) {
 			venue = new VenueServer(0);
-			System.setProperty("chennaihalls.server", "http://127.0.0.1:" + venue.port());
 		}
+		failRequests(false);
+	}
+
+	/** Makes the stand-in server answer every request with 404, or answer it again. */
+	static void failRequests(boolean fail) {
+		System.setProperty("chennaihalls.server", "http://127.0.0.1:" + venue.port() + (fail ? "/down" : ""));
 	}
 
 	/** Runs the main looper, and lets background work go on, until done holds. */
