@@ -37,7 +37,7 @@ public class Enquiries extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The enquiry is posted on the main thread, as the other screens do.
+		// The enquiry is posted on the main thread, and the screen waits for its answer.
 		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_enquiries);

@@ -3,7 +3,6 @@ package com.sylato.chennaihalls;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +31,6 @@ public class Galleryview extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The photo list request runs on the main thread, as in FullscreenView.
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_galleryview);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -41,22 +38,12 @@ public class Galleryview extends Activity {
 		final Intent gallery = getIntent();
 		((TextView) findViewById(R.id.gallery_hallname)).setText(gallery.getStringExtra(place_name));
 
-		ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
+		final ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 		postParameters.add(new BasicNameValuePair("halltype1", gallery.getStringExtra(SUITABLE_HALL)));
 		postParameters.add(new BasicNameValuePair("propertycode1", gallery.getStringExtra(propertyCode)));
-		try {
-			JSONArray jArray = new JSONArray(CustomHttpClient.executeHttpPost(
-					"https://www.venue-portal.example/mobile/v2.1/newfullscreenimagefilter.php", postParameters));
-			for (int i = 0; i < jArray.length(); i++) {
-				urls.add(jArray.getJSONObject(i).getString("path"));
-			}
-		} catch (Exception e) {
-			Log.e("log_tag", "Error loading photos " + e.toString());
-		}
-
 		final ImageLoader imageLoader = new ImageLoader(this);
 		GridView grid = (GridView) findViewById(R.id.gallery_grid);
-		grid.setAdapter(new BaseAdapter() {
+		final BaseAdapter photos = new BaseAdapter() {
 			@Override
 			public int getCount() {
 				return urls.size();
@@ -83,7 +70,29 @@ public class Galleryview extends Activity {
 				imageLoader.DisplayImage(urls.get(position), Galleryview.this, photo);
 				return photo;
 			}
-		});
+		};
+		grid.setAdapter(photos);
+		// The photo list request runs on a background thread, as in FullscreenView.
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					JSONArray jArray = new JSONArray(CustomHttpClient.executeHttpPost(
+							"https://www.venue-portal.example/mobile/v2.1/newfullscreenimagefilter.php", postParameters));
+					final ArrayList<String> paths = new ArrayList<String>();
+					for (int i = 0; i < jArray.length(); i++) {
+						paths.add(jArray.getJSONObject(i).getString("path"));
+					}
+					runOnUiThread(new Runnable() {
+						public void run() {
+							urls.addAll(paths);
+							photos.notifyDataSetChanged();
+						}
+					});
+				} catch (Exception e) {
+					Log.e("log_tag", "Error loading photos " + e.toString());
+				}
+			}
+		}).start();
 		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -14,7 +14,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -78,9 +77,6 @@ public class SingleHall extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Allows the hall details request below to run on the main thread
-		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-		StrictMode.setThreadPolicy(policy);
 		super.onCreate(savedInstanceState);
 		ActionBar action = SingleHall.this.getActionBar();
 		action.setDisplayHomeAsUpEnabled(true);
@@ -251,6 +247,10 @@ public class SingleHall extends Activity {
 		postParameters.add(new BasicNameValuePair("propertycode1",
 				propertycode_tv));
 
+		// The request runs on a background thread, and the views are filled on the UI thread once
+		// it has finished.
+		new Thread(new Runnable() {
+			public void run() {
 		String response = null;
 		JSONObject json_data = null;
 
@@ -299,6 +299,8 @@ public class SingleHall extends Activity {
 			Log.e("log_tag", "Error in http connection!!" + e.toString());
 		}
 
+		runOnUiThread(new Runnable() {
+			public void run() {
 		// Without a video, hide its button and center the gallery button
 		if ("novideo".equals(videoresult)) {
 			btn_videogallery.setVisibility(4);
@@ -377,6 +379,10 @@ public class SingleHall extends Activity {
 		txt_like.setText(likeresult);
 		txt_dislike.setText(dislikeresult);
 		txt_rent.setText(rent_tv);
+			}
+		});
+			}
+		}).start();
 
 	}
 

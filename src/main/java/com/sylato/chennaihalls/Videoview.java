@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 import android.widget.MediaController;
 import android.widget.TextView;
@@ -23,8 +22,6 @@ public class Videoview extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The video_path request runs on the main thread, as in SingleHall.
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_videoview);
 		getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -32,19 +29,29 @@ public class Videoview extends Activity {
 		Intent video = getIntent();
 		((TextView) findViewById(R.id.video_hallname)).setText(video.getStringExtra("name_tv"));
 
-		ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
+		final ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 		postParameters.add(new BasicNameValuePair("halltype1", video.getStringExtra("suitablehallparam")));
 		postParameters.add(new BasicNameValuePair("propertycode1", video.getStringExtra("propertycode_tv")));
-		try {
-			JSONArray jArray = new JSONArray(CustomHttpClient.executeHttpPost(
-					"https://www.venuelistings.example/mobile/v2.1/newsuitablehall.php", postParameters));
-			VideoView player = (VideoView) findViewById(R.id.video_player);
-			player.setMediaController(new MediaController(this));
-			player.setVideoURI(Uri.parse(jArray.getJSONObject(0).getString("video_path")));
-			player.start();
-		} catch (Exception e) {
-			Log.e("log_tag", "Error loading video " + e.toString());
-		}
+		// The video_path request runs on a background thread, as in SingleHall.
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					JSONArray jArray = new JSONArray(CustomHttpClient.executeHttpPost(
+							"https://www.venuelistings.example/mobile/v2.1/newsuitablehall.php", postParameters));
+					final Uri path = Uri.parse(jArray.getJSONObject(0).getString("video_path"));
+					runOnUiThread(new Runnable() {
+						public void run() {
+							VideoView player = (VideoView) findViewById(R.id.video_player);
+							player.setMediaController(new MediaController(Videoview.this));
+							player.setVideoURI(path);
+							player.start();
+						}
+					});
+				} catch (Exception e) {
+					Log.e("log_tag", "Error loading video " + e.toString());
+				}
+			}
+		}).start();
 	}
 
 	@Override

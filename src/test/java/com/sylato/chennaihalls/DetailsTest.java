@@ -19,12 +19,14 @@ import org.robolectric.shadows.ShadowVideoView;
 
 public class DetailsTest extends VenueTestBase {
 
-	/** Taps the hall at that row of the banquet hall list and returns its details screen. */
+	/** Taps the hall at that row of the banquet hall list and returns its loaded details screen. */
 	static SingleHall banquetHall(int position) {
 		BanquetHall halls = fromHome(R.id.banquethalls, BanquetHall.class);
 		ListView list = loaded(halls, R.id.lvbh);
 		list.performItemClick(row(list, position), position, position);
-		return follow(halls, SingleHall.class);
+		SingleHall hall = follow(halls, SingleHall.class);
+		waitFor(() -> !text(hall, R.id.head_name).isEmpty());
+		return hall;
 	}
 
 	@Test
@@ -70,6 +72,7 @@ public class DetailsTest extends VenueTestBase {
 		Galleryview gallery = follow(hall, Galleryview.class);
 		assertEquals("Grand Royal Banquet", text(gallery, R.id.gallery_hallname));
 		GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
+		waitFor(() -> grid.getCount() > 0);
 		assertEquals(3, grid.getCount());
 		grid.performItemClick(null, 1, 1);
 
@@ -95,6 +98,7 @@ public class DetailsTest extends VenueTestBase {
 		Videoview video = follow(hall, Videoview.class);
 		assertEquals("Grand Royal Banquet", text(video, R.id.video_hallname));
 		VideoView player = (VideoView) video.findViewById(R.id.video_player);
+		waitFor(() -> shadowOf(player).getVideoURIString() != null);
 		assertEquals("http://127.0.0.1:" + venue.port() + "/media/walkthrough.mp4", shadowOf(player).getVideoURIString());
 		assertEquals(ShadowVideoView.START, shadowOf(player).getCurrentVideoState());
 	}

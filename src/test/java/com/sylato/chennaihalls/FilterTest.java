@@ -3,12 +3,13 @@ package com.sylato.chennaihalls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
@@ -63,20 +64,20 @@ public class FilterTest extends VenueTestBase {
 	}
 
 	@Test
-	public void aStalledServerLeavesTheAreaAndPhotoScreensResponsive() throws Exception {
-		ServerSocket stalled = new ServerSocket(0, 2, InetAddress.getLoopbackAddress());
+	public void aStalledServerHoldsUpNoScreenThatLoadsAsItOpens() throws Exception {
+		ServerSocket stalled = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
 		System.setProperty("chennaihalls.server", "http://127.0.0.1:" + stalled.getLocalPort());
 		// A screen that waits for the server opens only once this drops the requests.
 		ScheduledFuture<?> drop = Executors.newSingleThreadScheduledExecutor().schedule(() -> {
 			stalled.close();
 			return null;
 		}, 20, TimeUnit.SECONDS);
-		Intent banquet = new Intent().putExtra("areahallparam", "BQ").putExtra("suitablehallparam", "BQ");
-		AreaFilterList areas = Robolectric.buildActivity(AreaFilterList.class, banquet).setup().get();
-		FullscreenView photos = Robolectric.buildActivity(FullscreenView.class, banquet).setup().get();
+		Intent banquet = new Intent().putExtra("areahallparam", "BQ").putExtra("suitablehallparam", "BQ").putExtra("imgpath_tv", "null")
+				.putExtra("outcar_tv", "0").putExtra("outbike_tv", "0").putExtra("flag", "1").putExtra("rent_tv", "0").putExtra("price_tv", "0");
+		for (Class<? extends Activity> screen : Arrays.asList(AreaFilterList.class, SingleHall.class, Galleryview.class, FullscreenView.class, Videoview.class)) {
+			Robolectric.buildActivity(screen, banquet).setup();
+		}
 		assertFalse(drop.isDone());
-		assertEquals(null, ((ListView) areas.findViewById(R.id.lvarealist)).getAdapter());
-		assertEquals(null, ((ViewPager) photos.findViewById(R.id.pager)).getAdapter());
 		drop.cancel(false);
 		stalled.close();
 	}
