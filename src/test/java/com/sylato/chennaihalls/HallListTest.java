@@ -30,6 +30,9 @@ public class HallListTest extends VenueTestBase {
 		assertEquals("adyar", text(row(list, 0), R.id.location_txt));
 		Flipmeter count = (Flipmeter) screen.findViewById(R.id.Flipmeter_control);
 		waitFor(() -> count.getText().toString().equals("3"));
+		assertEquals(0, search(screen, R.id.et_searchph, list, "zz"));
+		MarriageHall marriage = fromHome(R.id.marriagehalls, MarriageHall.class);
+		assertEquals(0, search(marriage, R.id.et_searchkm, loaded(marriage, R.id.lvkm), "zz"));
 	}
 
 	@Test
