@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.provider.Settings;
@@ -52,7 +53,7 @@ import org.json.JSONObject;
  * and adapter state, so one instance drives one list screen.
  */
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class CapacityWise extends Activity {
 
 	private static final String AREAHALL_TYPE = "areahallparam";
@@ -112,7 +113,7 @@ public class CapacityWise extends Activity {
 	JSONArray jArray = null;
 	String returnString;
 	
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Relaxes the StrictMode thread checks for the main thread before any other setup in this

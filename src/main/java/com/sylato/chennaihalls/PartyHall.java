@@ -54,7 +54,7 @@ import org.json.JSONObject;
  * and mobile.
  */
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class PartyHall extends Activity {
 	private Flipmeter flipMeter = null;
     ListView lv_ph;

@@ -149,8 +149,8 @@ public class SingleHall extends Activity {
 		if (imgpath_tv.equals("null")) {
 			image.setEnabled(false);
 
-			// 4 is View.INVISIBLE, which keeps the button's space in the layout, unlike GONE.
-			mview.setVisibility(4);
+			// INVISIBLE keeps the button's space in the layout, unlike GONE.
+			mview.setVisibility(View.INVISIBLE);
 		} else {
 
 			SingleImageLoader imgLoader = new SingleImageLoader(
@@ -303,7 +303,7 @@ public class SingleHall extends Activity {
 			public void run() {
 		// Without a video, hide its button and center the gallery button
 		if ("novideo".equals(videoresult)) {
-			btn_videogallery.setVisibility(4);
+			btn_videogallery.setVisibility(View.INVISIBLE);
 
 			ViewGroup.LayoutParams vg_lp = mview.getLayoutParams();
 
@@ -355,9 +355,9 @@ public class SingleHall extends Activity {
 		// Price views become invisible but keep their space, while a zero rent above removes its
 		// views entirely.
 		if (price_tv.equals("0")) {
-			txt_menulbl.setVisibility(4);
-			txt_pricerupee.setVisibility(4);
-			txt_menu.setVisibility(4);
+			txt_menulbl.setVisibility(View.INVISIBLE);
+			txt_pricerupee.setVisibility(View.INVISIBLE);
+			txt_menu.setVisibility(View.INVISIBLE);
 		}
 
 		txt_name.setText(name_tv);
