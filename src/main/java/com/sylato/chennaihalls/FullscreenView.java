@@ -26,7 +26,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -56,7 +55,7 @@ public class FullscreenView extends Activity {
 	FullScreenImageAdapter adapter;
 	ViewPager viewpager;
 	int current;
-	Urllist map;
+	Urllist imageurl;
 
 	// Hall Search Parameters
 	private static final String SUITABLE_HALL = "suitablehallparam";
@@ -131,9 +130,9 @@ public class FullscreenView extends Activity {
 					// Every array element needs a "path" string; one missing key throws a
 					// JSONException, which skips setAdapter below, so no images show at all.
 					imageresult = json_data.getString("path");
-					map = new Urllist();
-					map.seturl(imageresult);
-					imageList.add(map);
+					imageurl = new Urllist();
+					imageurl.seturl(imageresult);
+					imageList.add(imageurl);
 					adapter = new FullScreenImageAdapter(FullscreenView.this,
 							imageList,position);
 
@@ -216,7 +215,7 @@ public class FullscreenView extends Activity {
 		LayoutInflater inflater;
 		private ArrayList<Urllist> urlarraylist;
 		private List<Urllist> imageList = null;
-		ImageLoader GridImageLoader;
+		ImageLoader imageLoader;
 
 		public FullScreenImageAdapter(Activity activity,List<Urllist> imageList, int positionval) {
 			this.activity = activity;
@@ -224,7 +223,7 @@ public class FullscreenView extends Activity {
 			inflater = LayoutInflater.from(activity);
 			this.urlarraylist = new ArrayList<Urllist>();
 			this.urlarraylist.addAll(imageList);
-			GridImageLoader=new ImageLoader(activity);
+			imageLoader=new ImageLoader(activity);
 		}
 
 		@Override
@@ -236,9 +235,8 @@ public class FullscreenView extends Activity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			// instantiateItem returns the inflated root itself as the page key. The cast therefore
-			// relies on that layout's root being a RelativeLayout.
-			return view == ((RelativeLayout) object);
+			// instantiateItem returns the inflated root itself as the page key.
+			return view == object;
 		}
 
 		@Override
@@ -257,7 +255,7 @@ public class FullscreenView extends Activity {
 			ImageButton previous_btn = (ImageButton) viewLayout.findViewById(R.id.previous);
 			ImageButton next_btn = (ImageButton) viewLayout.findViewById(R.id.next);
 			
-			 GridImageLoader.DisplayImage(imageList.get(positionno).geturl(), null, imgDisplay);
+			 imageLoader.DisplayImage(imageList.get(positionno).geturl(), null, imgDisplay);
 
 			btnClose.setOnClickListener(new View.OnClickListener() {
 
@@ -283,14 +281,14 @@ public class FullscreenView extends Activity {
 				}
 			});
 
-			((ViewPager) container).addView(viewLayout);
+			container.addView(viewLayout);
 
 			return viewLayout;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((ViewPager) container).removeView((RelativeLayout) object);
+			container.removeView((View) object);
 		}
 	}
 

@@ -63,7 +63,6 @@ public class SingleHall extends Activity {
 	private static final String SUITABLE_HALL = "suitablehallparam";
 	private static final String priceperheadflag = "flag";
 	private static final String FUNCTION_NAME = "functionname";
-	View mview;
 	ImageView image;
 	Button btn_gallery, btn_videogallery;
 	String name_tv, areawisehallparam, propertycode_tv, mobile, price_tv,
@@ -92,7 +91,7 @@ public class SingleHall extends Activity {
 		int loader = R.drawable.ic_launcher;
 
 		image = (ImageView) findViewById(R.id.indhall_img);
-		mview = (View) findViewById(R.id.gallery_btn);
+		btn_gallery = (Button) findViewById(R.id.gallery_btn);
 		btn_videogallery = (Button) findViewById(R.id.videogallery_btn);
 
 		SingleHall.context = getApplicationContext();
@@ -150,7 +149,7 @@ public class SingleHall extends Activity {
 			image.setEnabled(false);
 
 			// INVISIBLE keeps the button's space in the layout, unlike GONE.
-			mview.setVisibility(View.INVISIBLE);
+			btn_gallery.setVisibility(View.INVISIBLE);
 		} else {
 
 			SingleImageLoader imgLoader = new SingleImageLoader(
@@ -178,7 +177,7 @@ public class SingleHall extends Activity {
 			}
 		});
 
-		mview.setOnClickListener(new View.OnClickListener() {
+		btn_gallery.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 
@@ -305,7 +304,7 @@ public class SingleHall extends Activity {
 		if ("novideo".equals(videoresult)) {
 			btn_videogallery.setVisibility(View.INVISIBLE);
 
-			ViewGroup.LayoutParams vg_lp = mview.getLayoutParams();
+			ViewGroup.LayoutParams vg_lp = btn_gallery.getLayoutParams();
 
 			if (vg_lp instanceof RelativeLayout.LayoutParams) {
 				// Built from the plain LayoutParams type, the copy keeps only width and height, so
@@ -315,7 +314,7 @@ public class SingleHall extends Activity {
 				rl_lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				rl_lp.addRule(RelativeLayout.BELOW,
 						txt_allowedfunction.getId());
-				mview.setLayoutParams(rl_lp);
+				btn_gallery.setLayoutParams(rl_lp);
 
 			}
 		}
