@@ -283,11 +283,10 @@ public class BanquetHall extends Activity {
             public void onItemSelected(AdapterView<?> parent, View v, int position, long row_id) {
                 functionname = bqfunctionselector.getSelectedItem().toString();
                
-                String menuselect = functionname;
                 // Case labels must match the strings in the function array exactly; renaming an
                 // entry there silently stops navigation for it. The placeholder at index 0 matches
                 // no case.
-                switch (menuselect){
+                switch (functionname){
                 case "Marriage" :
                 	if(isOnline())
                 	{
@@ -442,10 +441,9 @@ public class BanquetHall extends Activity {
                  public void onItemSelected(AdapterView<?> parent, View v, int position, long row_id) {
                      capacityname = bqcapacityselector.getSelectedItem().toString();
                      
-                     String menuselect = capacityname;
                      // The spinner reports its initial placeholder selection once at setup; it
                      // falls through every case.
-                     switch (menuselect){
+                     switch (capacityname){
                      case "0-250" :
                      	if(isOnline())
                      	{
@@ -548,8 +546,7 @@ public class BanquetHall extends Activity {
                       public void onItemSelected(AdapterView<?> parent, View v, int position, long row_id) {
                           pricename = bqpriceselector.getSelectedItem().toString();
                           
-                          String menuselect = pricename;
-                          switch (menuselect){
+                          switch (pricename){
                           
                           case "Below 250" :
                           	if(isOnline())
@@ -948,9 +945,7 @@ private class Get extends AsyncTask<String, Integer, ArrayList<HashMap<String, S
 				
 				// The returned response is converted with toString and parsed below as a JSON
 				// array of hall objects.
-				final String response = CustomHttpClient.executeHttpPost("https://www.venues.example/mobile/v2.1/newhalldata.php", postParameters).toString();
-
-					String result = response.toString();					
+				final String result = CustomHttpClient.executeHttpPost("https://www.venues.example/mobile/v2.1/newhalldata.php", postParameters).toString();
 					
 					try {
 						// Field names in the JSON differ from the map keys used in rows: for

@@ -80,15 +80,13 @@ public class SingleHall extends Activity {
 		ActionBar action = SingleHall.this.getActionBar();
 		action.setDisplayHomeAsUpEnabled(true);
 
-		ColorDrawable Cdraw = new ColorDrawable(Color.parseColor("#060c22"));
-		action.setBackgroundDrawable(Cdraw);
+		action.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#060c22")));
 		// The result is ignored; this only raises the dialog, and the screen still loads and sends
 		// its request when offline.
 		isOnline();
 		setContentView(R.layout.activity_single_hall);
 
 		enquire = (ImageButton) findViewById(R.id.ib_bookbtn);
-		int loader = R.drawable.ic_launcher;
 
 		image = (ImageView) findViewById(R.id.indhall_img);
 		btn_gallery = (Button) findViewById(R.id.gallery_btn);
@@ -154,7 +152,7 @@ public class SingleHall extends Activity {
 
 			SingleImageLoader imgLoader = new SingleImageLoader(
 					getApplicationContext());
-			imgLoader.DisplayImage(imgpath_tv, loader, image);
+			imgLoader.DisplayImage(imgpath_tv, R.drawable.ic_launcher, image);
 		}
 
 		// The image and the gallery button open the same gallery with the same three extras.
@@ -250,19 +248,16 @@ public class SingleHall extends Activity {
 		// it has finished.
 		new Thread(new Runnable() {
 			public void run() {
-		String response = null;
 		JSONObject json_data = null;
 
 		// Any failure leaves the result fields null, and the text views that get them show empty
 		// text.
 		try {
 
-			response = CustomHttpClient
+			String result = CustomHttpClient
 					.executeHttpPost(
 							"https://www.venuelistings.example/mobile/v2.1/newsuitablehall.php",
 							postParameters).toString();
-
-			String result = response;
 
 			// JSON errors are caught here, so they do not reach the connection-error log below.
 			try {
