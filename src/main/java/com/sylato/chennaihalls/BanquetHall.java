@@ -882,9 +882,7 @@ public class BanquetHall extends Activity {
 				     eqform.putExtra(EMAIL_ID,email);
 					 eqform.putExtra(MOBILE_NO,mobile);
 					 eqform.putExtra(place_name,hallname);
-					 // This literal is the same string as the propertyCode key, so the receiver
-					 // reads it under the same name.
-					 eqform.putExtra("propertycode_tv",hallcode);
+					 eqform.putExtra(propertyCode,hallcode);
 					 eqform.putExtra(FUNCTION_NAME,"Select the Function");
 					 startActivity(eqform);
 					

@@ -284,9 +284,7 @@ public class FunctionWise extends Activity {
 								rentresult = json_data.getString("rent");							
 								
 								HashMap<String, String> map = new HashMap<String, String>();
-								// This literal equals place_name, the key that getView and the
-								// search filter read.
-								map.put("name_tv", nameresult);
+								map.put(place_name, nameresult);
 								map.put(path, imageresult);
 								map.put(hall_capacity_seating, seatingresult);
 								map.put(hall_capacity_floating, floatingresult);
